@@ -12,8 +12,7 @@ public class InAppBillingProxy implements IInterface {
 
     protected InAppBillingProxy(IBinder binder, String descriptor) {
         this.binder     = binder;
-        // The passed descriptor is ignored; the billing service token is always used.
-        this.descriptor = "com.android.vending.billing.IInAppBillingService";
+        this.descriptor = descriptor;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.os.Binder;
 import android.os.Parcel;
@@ -30,5 +31,7 @@ public class InAppBillingProxyTest {
         Parcel data = proxy.obtainParcel();
         data.writeString("gold");
         assertEquals("3gold unpaid", proxy.transact(3, data).readString());
+        InAppBillingProxy shop = new InAppBillingProxy(service, "org.example.IShop");
+        assertThrows(SecurityException.class, () -> shop.transact(3, shop.obtainParcel()));
     }
 }
